@@ -1,0 +1,4 @@
+package com.brinotia.base;
+
+public final class R {
+}
