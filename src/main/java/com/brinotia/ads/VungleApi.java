@@ -35,6 +35,7 @@ public class VungleApi {
         public void onSuccess() {
             LogUtil.e("vungle init success");
             adStatus.setInitS(mAdId_Rewarded);
+            Vungle.loadAd(placement, mLoadAdCallback);
         }
 
         @Override

@@ -8,5 +8,11 @@ public class ToastUtils{
     private static Toast toast = null;
 
     public static void showToast(Context context,String msg) {
+        if (toast == null) {
+            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+        } else {
+            toast.setText(msg);
+        }
+        toast.show();
     }
 }

@@ -44,7 +44,7 @@ public class Secret {
         { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
     try {
       byte[] textbytes = text.getBytes();
-      MessageDigest alga = MessageDigest.getInstance("");
+      MessageDigest alga = MessageDigest.getInstance("MD5");
       alga.update(textbytes);
       byte[] since = alga.digest();
       int j = since.length;
