@@ -2,13 +2,10 @@ package com.brinotia.ads;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-
 import com.brinotia.ads.info.AdStatusManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,12 +13,8 @@ public class AdsIsLoadedTest {
 
     @Test
     public void isLoadedFallsBackInCheckLoadedOrder() throws Exception {
-        RecordingListener listener = new RecordingListener();
-        RecordingListener.setNetworkKeys();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-
         // No AdMob rewarded id: that ad can't show, the others load.
-        AdsApi.getInstance().nativeInit(activity, "adcolony-app", "admob-inter", "", listener);
+        RecordingListener listener = RecordingListener.initAll("");
         listener.awaitEvent("loaded 4&&3 true");
         listener.awaitEvent("loaded 1&&3 true");
 

@@ -2,13 +2,10 @@ package com.brinotia.ads;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
-
 import com.brinotia.ads.info.AdStatusManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
@@ -21,11 +18,8 @@ public class AdsNextAdTest {
     @Test
     public void loadNextAdHandsOnTheServersPickOrNull() throws Exception {
         NextAdServer server = new NextAdServer();
-        RecordingListener listener = new RecordingListener();
-        RecordingListener.setNetworkKeys();
         AdsPrefManager.getInstance().setServerUrl(server.url());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdsApi.getInstance().nativeInit(activity, "adcolony-app", "admob-inter", "admob-reward", listener);
+        RecordingListener listener = RecordingListener.initAll("admob-reward");
         listener.awaitEvent("loaded 0&&3 true");
 
         // The server picks the first loaded rewarded ad that the library lists.

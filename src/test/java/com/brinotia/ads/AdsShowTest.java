@@ -3,11 +3,8 @@ package com.brinotia.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -19,11 +16,8 @@ public class AdsShowTest {
     @Test
     public void rewardedAdFinishesThenClosesAndInterstitialOnlyCloses() throws Exception {
         NextAdServer server = new NextAdServer();
-        RecordingListener listener = new RecordingListener();
-        RecordingListener.setNetworkKeys();
         AdsPrefManager.getInstance().setServerUrl(server.url());
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdsApi.getInstance().nativeInit(activity, "adcolony-app", "admob-inter", "admob-reward", listener);
+        RecordingListener listener = RecordingListener.initAll("admob-reward");
         listener.awaitEvent("ONE_THIRD_INTERS_LOADED");
         listener.awaitEvent("ONE_THIRD_REWORD_LOADED");
 

@@ -1,8 +1,11 @@
 package com.brinotia.ads;
 
+import android.app.Activity;
+
 import com.brinotia.ads.info.AdId;
 import com.brinotia.ads.listenner.AllAdsListener;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -25,6 +28,15 @@ public class RecordingListener implements AllAdsListener {
         prefs.setChartboostSignature("cb-signature");
         prefs.setvunglekey("vungle-app");
         prefs.setvunglePlacement("placement");
+    }
+
+    /** Gives the five networks keys and starts them with nativeInit, as a host app does. */
+    public static RecordingListener initAll(String admobRewardKey) {
+        RecordingListener listener = new RecordingListener();
+        setNetworkKeys();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdsApi.getInstance().nativeInit(activity, "adcolony-app", "admob-inter", admobRewardKey, listener);
+        return listener;
     }
 
     /** Runs the main looper until the condition holds or 30 seconds pass. */

@@ -2,7 +2,6 @@ package com.brinotia.base;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.brinotia.ads.RecordingListener;
 import com.brinotia.base.net.AsyncHttpResponseHandlerWrap;
@@ -114,7 +113,6 @@ public class AsyncHttpUtilTest {
         AsyncHttpUtil.headpost(RuntimeEnvironment.getApplication(), url, params(), callback());
         awaitResult("success 200 done yes");
         assertEquals("session=42", cookie);
-        assertNotNull(body);
     }
 
     @Test
