@@ -1,17 +1,13 @@
-// Stand-in for the AdColony SDK's ad options: it keeps the two dialog switches.
+// Stand-in for the AdColony SDK's ad options: the dialogs it switches are never shown here.
 package com.adcolony.sdk;
 
 public class AdColonyAdOptions {
-    private boolean confirmationDialog;
-    private boolean resultsDialog;
 
     public AdColonyAdOptions enableConfirmationDialog(boolean enable) {
-        confirmationDialog = enable;
         return this;
     }
 
     public AdColonyAdOptions enableResultsDialog(boolean enable) {
-        resultsDialog = enable;
         return this;
     }
 }

@@ -16,15 +16,16 @@ import com.applovin.sdk.AppLovinSdk;
 
 public class AppLovinIncentivizedInterstitial {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String userIdentifier;
     private AppLovinAd ad;
 
     public static AppLovinIncentivizedInterstitial create(Context context) {
         return new AppLovinIncentivizedInterstitial();
     }
 
+    /**
+     * The id would go with reward reports, and nothing is reported anywhere here.
+     */
     public void setUserIdentifier(String userIdentifier) {
-        this.userIdentifier = userIdentifier;
     }
 
     public void preload(final AppLovinAdLoadListener listener) {
