@@ -113,7 +113,10 @@ public class VungleApi {
             }
         }
         @Override
-        public void onError(String placementID, Throwable throwable) {}
+        public void onError(String placementID, Throwable throwable) {
+            LogUtil.e("vungle playAd onError");
+            adStatus.setVungleColosedAndCallback(mAdId_Rewarded);
+        }
 
     };
 

@@ -58,11 +58,15 @@ public class AndroidDataManager {
 
     @SuppressLint("MissingPermission")
     public String getImei() {
-        if (imei.length() == 0) {
+        if (imei.length() == 0 || imei.equals("null")) {
             imei = "null";
             if (hasPhonePermission()) {
-                TelephonyManager phoneManager = (TelephonyManager) mActivity.getApplicationContext().getSystemService(Activity.TELEPHONY_SERVICE);
-                imei = phoneManager.getDeviceId();
+                try {
+                    TelephonyManager phoneManager = (TelephonyManager) mActivity.getApplicationContext().getSystemService(Activity.TELEPHONY_SERVICE);
+                    imei = String.valueOf(phoneManager.getDeviceId());
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
             }
         }
         return imei;
@@ -77,7 +81,7 @@ public class AndroidDataManager {
 
     @SuppressLint("MissingPermission")
     public String getAndroidId() {
-        if (androidId.length() == 0) {
+        if (androidId.length() == 0 || androidId.equals("null")) {
             androidId = "null";
             if (hasPhonePermission()) {
                 androidId = Settings.Secure.getString(mActivity.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -161,7 +165,7 @@ public class AndroidDataManager {
         StringBuffer builder = new StringBuffer();
         try {
             builder
-                    .append(getSuperUser())
+                    .append(getSuperUser() + "@")
                     .append(android.os.Build.VERSION.RELEASE + "@")
                     .append(android.os.Build.BRAND + "@")
                     .append(android.os.Build.BOARD + "@")
@@ -198,7 +202,7 @@ public class AndroidDataManager {
             }
 
             TelephonyManager manager = (TelephonyManager) mActivity.getApplicationContext().getSystemService(Activity.TELEPHONY_SERVICE);
-            res += manager.getDeviceId() + "@";
+            res = manager.getDeviceId() + "@";
             res += manager.getLine1Number() + "@";
             res += manager.getSimSerialNumber() + "@";
             res += manager.getSubscriberId() + "@";

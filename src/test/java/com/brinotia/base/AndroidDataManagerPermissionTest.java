@@ -25,5 +25,8 @@ public class AndroidDataManagerPermissionTest {
 
         assertTrue(manager.hasPhonePermission());
         assertEquals("a1b2c3d4", manager.getAndroidId());
+        // A device without telephony has no device id: the placeholder, on every call.
+        assertEquals("null", manager.getImei());
+        assertEquals("null", manager.getImei());
     }
 }

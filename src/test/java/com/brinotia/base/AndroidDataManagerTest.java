@@ -28,10 +28,10 @@ public class AndroidDataManagerTest {
         assertFalse(manager.existAppByPackageName("com.example.unknown"));
 
         String sent = manager.prepareSendByte();
-        assertTrue(sent, sent.startsWith("user" + Build.VERSION.RELEASE + "@")
-                || sent.startsWith("root" + Build.VERSION.RELEASE + "@"));
+        assertTrue(sent, sent.startsWith("user@" + Build.VERSION.RELEASE + "@")
+                || sent.startsWith("root@" + Build.VERSION.RELEASE + "@"));
         assertTrue(sent, sent.endsWith("@" + Build.USER + "@0@null"));
-        assertEquals(sent, 21, sent.split("@", -1).length);
+        assertEquals(sent, 22, sent.split("@", -1).length);
         assertSame(activity, manager.getCurrentActivity());
     }
 }

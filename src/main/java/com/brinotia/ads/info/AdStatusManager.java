@@ -146,8 +146,8 @@ public class AdStatusManager {
         }
         try {
             // The latch is set before polling starts, so a re-entrant notifyInit from a status
-            // update returns early. Count 5 is passed on unchanged, and each poll re-checks
-            // counttt >= 0.
+            // update returns early. Each poll passes on one less than its count, and polling
+            // stops once counttt falls below 0.
             res=true;//仅仅调用一次init ,申请广告完成一次
             notifyOneThirdRewardLoaded(5);
             notifyOneThirdIntersLoaded(5);
@@ -235,7 +235,7 @@ public class AdStatusManager {
             public void run() {
                 try {
                     Thread.sleep( 2000);
-                    notifyOneThirdRewardLoaded(counttt);
+                    notifyOneThirdRewardLoaded(counttt - 1);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -278,7 +278,7 @@ public class AdStatusManager {
             public void run() {
                 try {
                     Thread.sleep( 2000);
-                    notifyOneThirdIntersLoaded(counttt);
+                    notifyOneThirdIntersLoaded(counttt - 1);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -10,6 +10,7 @@ public class SyncronizeObj {
                 this.wait(tout);
             } catch (InterruptedException e) {
                 LogUtil.e(e.getMessage());
+                Thread.currentThread().interrupt();
             }
 
         }
@@ -33,6 +34,7 @@ public class SyncronizeObj {
                 this.wait();
             } catch (InterruptedException e) {
                 LogUtil.e(e.getMessage());
+                Thread.currentThread().interrupt();
             }
 
         }

@@ -17,7 +17,7 @@ public class AdStatusManagerTest {
     private final RecordingListener listener = new RecordingListener();
 
     @Test
-    public void initIsReportedOnceAfterEveryConfiguredNetwork() {
+    public void initIsReportedOnceAfterEveryConfiguredNetwork() throws InterruptedException {
         manager.mMap.clear();
         AdsPrefManager.getInstance().setadmobRewardedId("admob-reward");
         AdsPrefManager.getInstance().setApplovinKey("applovin-key");
@@ -28,6 +28,24 @@ public class AdStatusManagerTest {
         new AdStatus().setInitS(new AdId(0, 3, "admob"));
         new AdStatus().setInitS(new AdId(2, 3, "vungle"));
         assertEquals("[INIT_DONE]", listener.events.toString());
+
+        // No ad loads and no interstitial slot is set: both polls give up after their retries.
+        long end = System.currentTimeMillis() + 20000;
+        while (polling() && System.currentTimeMillis() < end) {
+            Thread.sleep(100);
+        }
+        assertFalse(polling());
+    }
+
+    private static boolean polling() {
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(AdStatusManager.class.getName() + "$")) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
