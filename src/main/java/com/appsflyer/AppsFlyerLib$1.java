@@ -9,16 +9,16 @@ import org.json.JSONObject;
 
 final class AppsFlyerLib$1 implements s.c {
 
-    private AppsFlyerLib ˎ;
+    private AppsFlyerLib appsFlyerLib;
 
-    private Map ˋ;
+    private Map attributionData;
 
-    private WeakReference ॱ;
+    private WeakReference contextRef;
 
     AppsFlyerLib$1(AppsFlyerLib appsFlyerLib, Map map, WeakReference weakReference) {
-        ˎ = appsFlyerLib;
-        ˋ = map;
-        ॱ = weakReference;
+        this.appsFlyerLib = appsFlyerLib;
+        attributionData = map;
+        contextRef = weakReference;
     }
 
     @Override
@@ -26,28 +26,28 @@ final class AppsFlyerLib$1 implements s.c {
         // Copies every incoming entry into the shared map, so keys already present are overwritten
         // by the new values.
         for (String str : map.keySet()) {
-            ˋ.put(str, map.get(str));
+            attributionData.put(str, map.get(str));
         }
         // The merged map is saved before being passed on to access$4900.
-        ˋ(ˋ);
-        AppsFlyerLib.access$4900(ˋ);
+        saveDeepLink(attributionData);
+        AppsFlyerLib.access$4900(attributionData);
     }
 
     @Override
     public final void ˎ(String str) {
         // Without a registered ˏॱ listener the failure is dropped and nothing is saved.
         if (AppsFlyerLib.ˏॱ != null) {
-            ˋ(ˋ);
+            saveDeepLink(attributionData);
             AppsFlyerLib.ˏॱ.onAttributionFailure(str);
         }
     }
 
     // Saves the deep link parameters as JSON under "deeplinkAttribution" while the context is alive.
-    private void ˋ(Map<String, String> map) {
+    private void saveDeepLink(Map<String, String> map) {
         // The context is held weakly; once it is gone the save is skipped without any error.
-        if (ॱ.get() != null) {
+        if (contextRef.get() != null) {
             JSONObject jSONObject = new JSONObject(map);
-            AppsFlyerLib.access$3200((Context) ॱ.get(), "deeplinkAttribution", jSONObject.toString());
+            AppsFlyerLib.access$3200((Context) contextRef.get(), "deeplinkAttribution", jSONObject.toString());
         }
     }
 

@@ -21,7 +21,7 @@ public class AdColonyApi {
     /**
      * Stays empty until init reads it; requests made before then use an empty zone id.
      */
-    private String ZONE_ID = "";
+    private String zoneId = "";
     private AdStatus adStatus = new AdStatus();
     private AdId mAdId_Rewarded = new AdId(4, 3, "adcolony");
 
@@ -54,7 +54,7 @@ public class AdColonyApi {
         public void onExpiring(AdColonyInterstitial ad) {
             loge("onExpiring");
             adStatus.setLoadedAndUpdate(mAdId_Rewarded, false);
-            AdColony.requestInterstitial(ZONE_ID, this, adOptions);
+            AdColony.requestInterstitial(zoneId, this, adOptions);
         }
     };
 
@@ -73,17 +73,17 @@ public class AdColonyApi {
         try {
             AdsPrefManager prefManager = AdsPrefManager.getInstance();
             String keyid = prefManager.getAdcolonyAppId();
-            ZONE_ID = prefManager.getAdcolnonyZoneId();
+            zoneId = prefManager.getAdcolnonyZoneId();
 
             // Both the app id and the zone id must be set; if either is empty, init is reported as
             // failed and no AdColony call is made.
-            if (TextUtils.isEmpty(keyid) || TextUtils.isEmpty(ZONE_ID)) {
+            if (TextUtils.isEmpty(keyid) || TextUtils.isEmpty(zoneId)) {
                 loge("adcolony key is null");
                 adStatus.setInitF(mAdId_Rewarded);
                 return;
             }
 
-            AdColony.configure(activity, keyid, ZONE_ID);
+            AdColony.configure(activity, keyid, zoneId);
 
             // The metadata object is built but never passed to AdColony or to the options.
             new AdColonyUserMetadata()
@@ -110,12 +110,12 @@ public class AdColonyApi {
                         adStatus.setColosedAndCallback(mAdId_Rewarded);
                     }
 
-                    AdColony.requestInterstitial(ZONE_ID, listener, adOptions);
+                    AdColony.requestInterstitial(zoneId, listener, adOptions);
 
                 }
 
             });
-            AdColony.requestInterstitial(ZONE_ID, listener, adOptions);
+            AdColony.requestInterstitial(zoneId, listener, adOptions);
 
         } catch (Throwable e) {
             e.printStackTrace();
@@ -138,7 +138,7 @@ public class AdColonyApi {
             if (isCanShow()) {
                 ad.show();
             } else {
-                AdColony.requestInterstitial(ZONE_ID, listener, adOptions);
+                AdColony.requestInterstitial(zoneId, listener, adOptions);
             }
         } catch (Exception e) {
             e.printStackTrace();

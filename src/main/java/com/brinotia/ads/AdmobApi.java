@@ -53,7 +53,7 @@ public class AdmobApi {
             AdsPrefManager prefManager = AdsPrefManager.getInstance();
 
             String admobkey = prefManager.getadmobKey();
-            String admopInterstitialID = prefManager.getadmobInterstitialId();
+            String admobInterstitialId = prefManager.getadmobInterstitialId();
             String admobRewardedId = prefManager.getadmobRewardedId();
 
             // Without an app key neither format can work, so both are marked failed and nothing is
@@ -75,8 +75,8 @@ public class AdmobApi {
 
             // Each ad unit is set up only when its id is non-empty; a missing id fails just that
             // format.
-            if (admopInterstitialID.length() != 0) {
-                inters(context, admopInterstitialID);
+            if (admobInterstitialId.length() != 0) {
+                inters(context, admobInterstitialId);
             } else {
                 LogUtil.e("admobIntersKey==nul");
                 adStatus.setInitFAndLF(mAdId_InterstitialAd);

@@ -95,7 +95,7 @@ public class AdsApi {
      * synchronized method lets only one caller use them at a time.
      */
     static boolean status;
-    static int isloadedddd = -1;
+    static int loadedResult = -1;
 
     public int isLoaded(String adidStr) {
         LogUtil.e("adidStr-->" + adidStr);
@@ -119,7 +119,7 @@ public class AdsApi {
                     @Override
                     public void run() {
                         try {
-                            AdsApi.isloadedddd = mAdStatusManager.isLoaded(adid);
+                            AdsApi.loadedResult = mAdStatusManager.isLoaded(adid);
                             status = true;
                         } catch (Throwable ex) {
                             LogUtil.e(ex.getMessage());
@@ -139,7 +139,7 @@ public class AdsApi {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return isloadedddd;
+        return loadedResult;
     }
 
 

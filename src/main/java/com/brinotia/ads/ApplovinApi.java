@@ -55,14 +55,14 @@ public class ApplovinApi {
                 adStatus.setInitF(mAdId_Rewarded);
                 return;
             }
-            init1(applovinKey);
+            initSdk(applovinKey);
         } catch (Throwable e) {
             adStatus.setInitF(mAdId_Rewarded);
             e.printStackTrace();
         }
     }
 
-    private void init1(String applovinKey){
+    private void initSdk(String applovinKey){
         AppLovinSdk.initializeSdk(mContext, null, applovinKey);
         // The interstitial is created only after the SDK is initialized with the key, and
         // preloading starts immediately.

@@ -42,9 +42,9 @@ public class AndroidDataManager {
         return AndroidDataManagerHolder.INSTANCE;
     }
 
-    public AndroidDataManager init(Activity mActivities) {
+    public AndroidDataManager init(Activity activity) {
         if (mActivity == null) {
-            this.mActivity = mActivities;
+            this.mActivity = activity;
         }
         return this;
     }
@@ -110,16 +110,16 @@ public class AndroidDataManager {
                 if (macBytes == null) {
                     return "";
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder res = new StringBuilder();
                 int length = macBytes.length;
                 for (int i = 0; i < length; ++i) {
                     byte b = macBytes[i];
-                    res1.append(String.format("%02X:", new Object[]{Byte.valueOf(b)}));
+                    res.append(String.format("%02X:", new Object[]{Byte.valueOf(b)}));
                 }
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (res.length() > 0) {
+                    res.deleteCharAt(res.length() - 1);
                 }
-                return res1.toString();
+                return res.toString();
             }
         } catch (Exception e) {
             return "02:00:00:00:00:00";

@@ -36,12 +36,12 @@ public class AdStatusManager {
     /**
      * A holder class gives lazy, thread-safe creation of the single instance on first getInstance.
      */
-    private static class ListenerManagerHolder {
+    private static class AdStatusManagerHolder {
         private static final AdStatusManager INSTANCE = new AdStatusManager();
     }
 
     public static AdStatusManager getInstance() {
-        return ListenerManagerHolder.INSTANCE;
+        return AdStatusManagerHolder.INSTANCE;
     }
 
 
@@ -92,14 +92,14 @@ public class AdStatusManager {
 
 
     /**
-     * The res field latches once the init outcome has been sent. After that, every call returns
-     * true at once, so the init result goes out at most once.
+     * The initNotified field latches once the init outcome has been sent. After that, every call
+     * returns true at once, so the init result goes out at most once.
      */
-    boolean res=false;
+    boolean initNotified=false;
     boolean oneInitSuccess=false;
     public boolean notifyInit() {
-        if (res) {
-            return res;
+        if (initNotified) {
+            return initNotified;
         }
         // This scans every entry and bails out while any status is still not init-done. The
         // message is sent only after all configured channels have reported. With an empty map the
@@ -109,7 +109,7 @@ public class AdStatusManager {
             AdStatus adStatus = entry.getValue();
 
             if (adStatus==null) {
-                return res;
+                return initNotified;
             } else {
                 if (adStatus.isInitSuccess()) {
                     // The oneInitSuccess flag is set during partial scans as well and never reset.
@@ -117,7 +117,7 @@ public class AdStatusManager {
                     oneInitSuccess=true;
                 }
                 if (!adStatus.isInitDone()) {
-                    return res;
+                    return initNotified;
                 }
             }
         }
@@ -147,14 +147,14 @@ public class AdStatusManager {
         try {
             // The latch is set before polling starts, so a re-entrant notifyInit from a status
             // update returns early. Each poll passes on one less than its count, and polling
-            // stops once counttt falls below 0.
-            res=true;//仅仅调用一次init ,申请广告完成一次
+            // stops once retries falls below 0.
+            initNotified=true;//仅仅调用一次init ,申请广告完成一次
             notifyOneThirdRewardLoaded(5);
             notifyOneThirdIntersLoaded(5);
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return res;
+        return initNotified;
     }
 
     //通知加载广告中某一个广告,用于自启动时候 next ad
@@ -202,9 +202,9 @@ public class AdStatusManager {
 
 
     //      通过递归调用  不停的检测状态
-    private void notifyOneThirdRewardLoaded(final int counttt) {
+    private void notifyOneThirdRewardLoaded(final int retries) {
         // This returns without polling unless some channel has succeeded at init.
-        if (oneInitSuccess&&counttt>=0) {
+        if (oneInitSuccess&&retries>=0) {
         }else {
             return;
         }
@@ -235,7 +235,7 @@ public class AdStatusManager {
             public void run() {
                 try {
                     Thread.sleep( 2000);
-                    notifyOneThirdRewardLoaded(counttt - 1);
+                    notifyOneThirdRewardLoaded(retries - 1);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -245,8 +245,8 @@ public class AdStatusManager {
     }
 
     //      通过递归调用  不停的检测状态
-    private void notifyOneThirdIntersLoaded(final int counttt) {
-        if (oneInitSuccess&&counttt>=0) {
+    private void notifyOneThirdIntersLoaded(final int retries) {
+        if (oneInitSuccess&&retries>=0) {
         } else {
             return;
         }
@@ -278,7 +278,7 @@ public class AdStatusManager {
             public void run() {
                 try {
                     Thread.sleep( 2000);
-                    notifyOneThirdIntersLoaded(counttt - 1);
+                    notifyOneThirdIntersLoaded(retries - 1);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }

@@ -44,14 +44,14 @@ public class Secret {
         { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f' };
     try {
       byte[] textbytes = text.getBytes();
-      MessageDigest alga = MessageDigest.getInstance("MD5");
-      alga.update(textbytes);
-      byte[] since = alga.digest();
-      int j = since.length;
+      MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+      messageDigest.update(textbytes);
+      byte[] digest = messageDigest.digest();
+      int j = digest.length;
       char buf[] = new char[j * 2];
       int k = 0;
       for (int i = 0; i < j; i++) {
-        byte byte0 = since[i];
+        byte byte0 = digest[i];
         buf[k++] = hexDigits[byte0 >>> 4 & 0xf];
         buf[k++] = hexDigits[byte0 & 0xf];
       }

@@ -24,7 +24,7 @@ public class AsyncHttpUtil {
     public static void post(String url, HashMap<String, String> params, final AsyncHttpResponseHandlerWrap callback) {
         try {
             AsyncHttpResponseHandler handler = getAsyncHttpResponseHandler(callback);
-            post1(url, getRequestParams(params), handler);
+            postParams(url, getRequestParams(params), handler);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class AsyncHttpUtil {
         }
     }
 
-    private static void post1(String url, RequestParams params, AsyncHttpResponseHandler callback) {
+    private static void postParams(String url, RequestParams params, AsyncHttpResponseHandler callback) {
         client.setTimeout(8000);
         client.setUserAgent("offer_Wall");
         client.post(url, params, callback);
@@ -65,13 +65,13 @@ public class AsyncHttpUtil {
     public static void headpost(Context context, String url, HashMap<String, String> params, final AsyncHttpResponseHandlerWrap callback) {
         try {
             AsyncHttpResponseHandler handler = getAsyncHttpResponseHandler(callback);
-            headpost1(context, url, getRequestParams(params), handler);
+            headpostParams(context, url, getRequestParams(params), handler);
         } catch (Throwable t) {
             t.printStackTrace();
         }
     }
 
-    private static void headpost1(Context context, String url, RequestParams params, AsyncHttpResponseHandler callback) {
+    private static void headpostParams(Context context, String url, RequestParams params, AsyncHttpResponseHandler callback) {
         client.setTimeout(8000);
         Header[] headerArr = new Header[1];
         headerArr[0] = new BasicHeader("Cookie", cookie);
