@@ -23,7 +23,7 @@ public class AdColonyApi {
      */
     private String zoneId = "";
     private AdStatus adStatus = new AdStatus();
-    private AdId mAdId_Rewarded = new AdId(4, 3, "adcolony");
+    private AdId mAdId_Rewarded = new AdId(ConstantAds.ChannelId.ADCOLONY, ConstantAds.TypeId.rewarded_videoId, "adcolony");
 
     private AdColonyInterstitialListener listener = new AdColonyInterstitialListener() {
         @Override

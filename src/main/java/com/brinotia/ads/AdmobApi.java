@@ -24,12 +24,8 @@ public class AdmobApi {
     private AdStatus adStatus = new AdStatus();
     private AdStatus adStatusReward = new AdStatus();
 
-    /**
-     * The AdId arguments match the other networks: 1 marks interstitial and 3 marks rewarded, the
-     * same type ids AdsApi.showLoadedAd branches on.
-     */
-    private AdId mAdId_InterstitialAd = new AdId(0, 1, "admob");
-    private AdId mAdId_RewardAd = new AdId(0, 3, "admob");
+    private AdId mAdId_InterstitialAd = new AdId(ConstantAds.ChannelId.ADMOB, ConstantAds.TypeId.interstitialId, "admob");
+    private AdId mAdId_RewardAd = new AdId(ConstantAds.ChannelId.ADMOB, ConstantAds.TypeId.rewarded_videoId, "admob");
 
     private AdmobApi() {
     }

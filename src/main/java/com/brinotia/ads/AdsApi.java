@@ -179,10 +179,10 @@ public class AdsApi {
      */
     public void showLoadedAd(String gameUid, String cid, AdId id) {
         try {
-            if (id.getAdTypeId() == 1) {
+            if (id.getAdTypeId() == ConstantAds.TypeId.interstitialId) {
                 mAdStatusManager.currentAdId = mAdStatusManager.nextIntersAd;
                 showByAdId(mAdStatusManager.nextIntersAd);
-            } else if (id.getAdTypeId() == 3) {
+            } else if (id.getAdTypeId() == ConstantAds.TypeId.rewarded_videoId) {
                 mAdStatusManager.currentAdId = mAdStatusManager.nextRewardAd;
                 showByAdId(mAdStatusManager.nextRewardAd);
             }

@@ -7,6 +7,8 @@ import com.brinotia.ads.AdmobApi;
 import com.brinotia.ads.AdsPrefManager;
 import com.brinotia.ads.ApplovinApi;
 import com.brinotia.ads.ChartboostApi;
+import com.brinotia.ads.ConstantAds.ChannelId;
+import com.brinotia.ads.ConstantAds.TypeId;
 import com.brinotia.ads.VungleApi;
 import com.brinotia.ads.listenner.AllAdsListener;
 import com.brinotia.base.LogUtil;
@@ -62,25 +64,25 @@ public class AdStatusManager {
         String adcolonyAppId =  adsPrefManager.getAdcolonyAppId();
 
         if (admobRewardedId.length()>0) {
-            mMap.put(new AdId(0, 3,"admob"), new AdStatus());
+            mMap.put(new AdId(ChannelId.ADMOB, TypeId.rewarded_videoId,"admob"), new AdStatus());
         }
         if (admobInterstitialId.length()>0) {
-            mMap.put(new AdId(0, 1,"admob"), new AdStatus());
+            mMap.put(new AdId(ChannelId.ADMOB, TypeId.interstitialId,"admob"), new AdStatus());
         }
         if (applovinKey.length()>0) {
-            mMap.put(new AdId(1, 3,"applovin"), new AdStatus());
+            mMap.put(new AdId(ChannelId.APPLOVIN, TypeId.rewarded_videoId,"applovin"), new AdStatus());
         }
         if (vungleKey.length()>0) {
-            mMap.put(new AdId(2, 3,"vungle"), new AdStatus());
+            mMap.put(new AdId(ChannelId.VUNGLE, TypeId.rewarded_videoId,"vungle"), new AdStatus());
         }
         if (adcolonyAppId.length()>0) {
-            mMap.put(new AdId(4, 3,"adcolony"), new AdStatus());
+            mMap.put(new AdId(ChannelId.ADCOLONY, TypeId.rewarded_videoId,"adcolony"), new AdStatus());
         }
         // Chartboost registers both an interstitial entry (type 1) and a rewarded entry (type 3).
         // Every other channel except admob registers only a rewarded entry.
         if (chartboostAppId.length()>0) {
-            mMap.put(new AdId(3, 1,"chartboost"), new AdStatus());
-            mMap.put(new AdId(3, 3,"chartboost"), new AdStatus());
+            mMap.put(new AdId(ChannelId.CHARTBOOST, TypeId.interstitialId,"chartboost"), new AdStatus());
+            mMap.put(new AdId(ChannelId.CHARTBOOST, TypeId.rewarded_videoId,"chartboost"), new AdStatus());
         }
 
     }
@@ -177,9 +179,9 @@ public class AdStatusManager {
         }
         // The id is remembered per type: 3 sets nextRewardAd and 1 sets nextIntersAd. Any other
         // type is still forwarded but not stored.
-        if (adId.getAdTypeId()==3) {
+        if (adId.getAdTypeId()==TypeId.rewarded_videoId) {
             nextRewardAd=adId;
-        } else if (adId.getAdTypeId()==1) {
+        } else if (adId.getAdTypeId()==TypeId.interstitialId) {
             nextIntersAd = adId;
         }
         try {
@@ -214,7 +216,7 @@ public class AdStatusManager {
             AdStatus adStatus = entry.getValue();
             AdId adId = entry.getKey();
 
-            if (adStatus!=null&&adId!=null&&adId.getAdTypeId()==3&&adStatus.isLoaded()    ) {
+            if (adStatus!=null&&adId!=null&&adId.getAdTypeId()==TypeId.rewarded_videoId&&adStatus.isLoaded()    ) {
                 try {
                     LogUtil.e( unityMed+"   "+"4");
                     if (isUnity) {
@@ -256,7 +258,7 @@ public class AdStatusManager {
             AdStatus adStatus = entry.getValue();
             AdId adId = entry.getKey();
 
-            if (adStatus!=null&&adId!=null&&adId.getAdTypeId()==1&&adStatus.isLoaded()    ) {
+            if (adStatus!=null&&adId!=null&&adId.getAdTypeId()==TypeId.interstitialId&&adStatus.isLoaded()    ) {
                 try {
                     LogUtil.e( unityMed+"   "+"5");
                     if (isUnity) {
@@ -305,47 +307,47 @@ public class AdStatusManager {
             int res=-1;
             int adTypeId = adId.getAdTypeId();
             int adChannelId = adId.getAdChannelId();
-            if (adTypeId==3) {
+            if (adTypeId==TypeId.rewarded_videoId) {
                 switch (adChannelId) {
-                    case 0:
+                    case ChannelId.ADMOB:
                         AdmobApi admobApi = AdmobApi.getInstance();
                         res= admobApi.isRewardCanShow()?1:-1;
                         break;
-                    case 4:
+                    case ChannelId.ADCOLONY:
                         AdColonyApi adColonyApi = AdColonyApi.getInstance();
                         res= adColonyApi.isCanShow()?1:-1;
                         break;
-                    case 1:
+                    case ChannelId.APPLOVIN:
                         ApplovinApi applovinApi = ApplovinApi.getInstance();
                         res= applovinApi.isCanShow()?1:-1;
                         break;
-                    case 3:
+                    case ChannelId.CHARTBOOST:
                         ChartboostApi chartboostApi = ChartboostApi.getInstance();
                         res= chartboostApi.isRewardedVideoCanShow()?1:-1;
                         break;
-                    case 2:
+                    case ChannelId.VUNGLE:
                         VungleApi vungleApi = VungleApi.getInstance();
                         res= vungleApi.isCanShow()?1:-1;
                         break;
                     default:
                 }
                 if (res !=1) {
-                    res = checkLoaded(3);
+                    res = checkLoaded(TypeId.rewarded_videoId);
                 }
-            } else if (adTypeId ==1) {
+            } else if (adTypeId ==TypeId.interstitialId) {
                 switch (adChannelId) {
-                    case 0:
+                    case ChannelId.ADMOB:
                         AdmobApi admobApi = AdmobApi.getInstance();
                         res= admobApi.isIntersCanShow()?1:-1;
                         break;
-                    case 3:
+                    case ChannelId.CHARTBOOST:
                         ChartboostApi chartboostApi = ChartboostApi.getInstance();
                         res= chartboostApi.isInterstitialCanShow()?1:-1;
                         break;
                     default:
                 }
                 if (res !=1) {
-                    res = checkLoaded(1);
+                    res = checkLoaded(TypeId.interstitialId);
                 }
             }
             return res;
@@ -362,43 +364,43 @@ public class AdStatusManager {
      * admob, then chartboost.
      */
     private int checkLoaded(int adType) {
-        if (adType==3) {
+        if (adType==TypeId.rewarded_videoId) {
             AdColonyApi adColonyApi = AdColonyApi.getInstance();
             if (adColonyApi.isCanShow()) {
-                nextRewardAd=new AdId(4,adType,"");
+                nextRewardAd=new AdId(ChannelId.ADCOLONY,adType,"");
                 return 1;
             }
             AdmobApi admobApi = AdmobApi.getInstance();
             if (admobApi.isRewardCanShow()) {
-                nextRewardAd=new AdId(0,adType,"");
+                nextRewardAd=new AdId(ChannelId.ADMOB,adType,"");
                 return 1;
             }
             ApplovinApi applovinApi = ApplovinApi.getInstance();
             if (applovinApi.isCanShow()) {
-                nextRewardAd=new AdId(1,adType,"");
+                nextRewardAd=new AdId(ChannelId.APPLOVIN,adType,"");
                 return 1;
             }
             ChartboostApi chartboostApi = ChartboostApi.getInstance();
             if (chartboostApi.isRewardedVideoCanShow()) {
-                nextRewardAd=new AdId(3,adType,"");
+                nextRewardAd=new AdId(ChannelId.CHARTBOOST,adType,"");
                 return 1;
             }
 
             VungleApi vungleApi = VungleApi.getInstance();
             if (vungleApi.isCanShow()) {
-                nextRewardAd=new AdId(2,adType,"");
+                nextRewardAd=new AdId(ChannelId.VUNGLE,adType,"");
                 return 1;
             }
         }
-        if (adType==1) {
+        if (adType==TypeId.interstitialId) {
             AdmobApi admobApi = AdmobApi.getInstance();
             if (admobApi.isIntersCanShow()) {
-                nextIntersAd=new AdId(0,adType,"");
+                nextIntersAd=new AdId(ChannelId.ADMOB,adType,"");
                 return 1;
             }
             ChartboostApi chartboostApi = ChartboostApi.getInstance();
             if (chartboostApi.isInterstitialCanShow()) {
-                nextIntersAd=new AdId(3,adType,"");
+                nextIntersAd=new AdId(ChannelId.CHARTBOOST,adType,"");
                 return 1;
             }
         }
