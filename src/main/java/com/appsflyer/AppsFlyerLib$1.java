@@ -46,8 +46,7 @@ final class AppsFlyerLib$1 implements s.c {
     private void saveDeepLink(Map<String, String> map) {
         // The context is held weakly; once it is gone the save is skipped without any error.
         if (contextRef.get() != null) {
-            JSONObject jSONObject = new JSONObject(map);
-            AppsFlyerLib.access$3200((Context) contextRef.get(), "deeplinkAttribution", jSONObject.toString());
+            AppsFlyerLib.access$3200((Context) contextRef.get(), "deeplinkAttribution", new JSONObject(map).toString());
         }
     }
 

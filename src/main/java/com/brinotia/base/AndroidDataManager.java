@@ -111,10 +111,8 @@ public class AndroidDataManager {
                     return "";
                 }
                 StringBuilder res = new StringBuilder();
-                int length = macBytes.length;
-                for (int i = 0; i < length; ++i) {
-                    byte b = macBytes[i];
-                    res.append(String.format("%02X:", new Object[]{Byte.valueOf(b)}));
+                for (byte b : macBytes) {
+                    res.append(String.format("%02X:", b));
                 }
                 if (res.length() > 0) {
                     res.deleteCharAt(res.length() - 1);

@@ -206,8 +206,7 @@ public class AdStatusManager {
     //      通过递归调用  不停的检测状态
     private void notifyOneThirdRewardLoaded(final int retries) {
         // This returns without polling unless some channel has succeeded at init.
-        if (oneInitSuccess&&retries>=0) {
-        }else {
+        if (!oneInitSuccess || retries < 0) {
             return;
         }
 
@@ -248,8 +247,7 @@ public class AdStatusManager {
 
     //      通过递归调用  不停的检测状态
     private void notifyOneThirdIntersLoaded(final int retries) {
-        if (oneInitSuccess&&retries>=0) {
-        } else {
+        if (!oneInitSuccess || retries < 0) {
             return;
         }
 
